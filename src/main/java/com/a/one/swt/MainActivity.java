@@ -390,7 +390,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void BuyItem(String _itemID, String _serverID, String _role_id, String _role_level, String _orderID) {
-        Log.d("aaaaaaaaaa  BuyItem", String.format("BuyITEM:_itemID %s, _serverID %s, _orderID %s", _itemID, _serverID, _role_id));
+        Log.d("aaaaaaaaaa  BuyItem", String.format("BuyITEM:_itemID %s, _serverID %s, _orderID %s", _itemID, _serverID, _orderID));
         // The same base64 value serves as the billing public key here and as the API key in
         // ThirdPay.
         String base64key = MyApplication.Instance.base64;
