@@ -225,7 +225,7 @@ public class MainActivity extends UnityPlayerActivity {
                         gameUID = mBundle.getString(NPPlayGameKeys.NPGameUid.toString());
                         gameToken = mBundle.getString(NPPlayGameKeys.TOKEN.toString());
                         isGooglePlayBinding = mBundle.getBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString());
-                        Log.d("切換帳號成功::", gameUID);
+                        Log.d("切換帳號成功::", eventName);
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "SwitchAccountSuccess");
                         break;
                     case SwitchAccountError:
@@ -242,21 +242,21 @@ public class MainActivity extends UnityPlayerActivity {
                         gameUID = mBundle.getString(NPPlayGameKeys.NPGameUid.toString());
                         gameToken = mBundle.getString(NPPlayGameKeys.TOKEN.toString());
                         isGooglePlayBinding = mBundle.getBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString());
-                        Log.d("帳號轉移成功::", gameUID);
+                        Log.d("帳號轉移成功::", eventName);
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "AccountTransferSuccess");
                         break;
                     case BindindSuccess:
                         gameUID = mBundle.getString(NPPlayGameKeys.NPGameUid.toString());
                         gameToken = mBundle.getString(NPPlayGameKeys.TOKEN.toString());
                         isGooglePlayBinding = mBundle.getBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString());
-                        Log.d("綁定成功::", gameUID);
+                        Log.d("綁定成功::", eventName);
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "BindindSuccess");
                         break;
                     case InformalLoginSuccess:
                         gameUID = mBundle.getString(NPPlayGameKeys.NPGameUid.toString());
                         gameToken = mBundle.getString(NPPlayGameKeys.TOKEN.toString());
                         isGooglePlayBinding = mBundle.getBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString());
-                        Log.d("綁定成功::", gameUID);
+                        Log.d("綁定成功::", eventName);
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "InformalLoginSuccess");
                         break;
                     case GooglePlaySignInSuccess:
@@ -270,7 +270,7 @@ public class MainActivity extends UnityPlayerActivity {
                         gameUID = mBundle.getString(NPPlayGameKeys.NPGameUid.toString());
                         gameToken = mBundle.getString(NPPlayGameKeys.TOKEN.toString());
                         isGooglePlayBinding = mBundle.getBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString());
-                        Log.d("9S登入成功::", gameUID);
+                        Log.d("9S登入成功::", eventName);
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "NPSignInSuccess");
                         break;
                 }
@@ -356,8 +356,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     /////////////////INVOKE UNITY///////////////////////////////////////////////////////
     private void callUnityFunc(String _objName, String _funcStr, String _content) {
-        Log.d("aaaaaaaaaaaaaaaaa", String.format("callUnityFunc _objName: %s, _funcStr: %s, _content: %s, gameUID: %s, gameToken: %s, isbindgoogle: %s",
-                _objName, _funcStr, _content,  gameUID, gameToken, isGooglePlayBinding? "True": "False"));
+        Log.d("aaaaaaaaaaaaaaaaa", String.format("callUnityFunc _objName: %s, _funcStr: %s, _content: %s, isbindgoogle: %s",
+                _objName, _funcStr, _content, isGooglePlayBinding? "True": "False"));
         // The object and method names must match a GameObject and method in the running Unity
         // scene.
         UnityPlayer.UnitySendMessage(_objName, _funcStr, _content);

@@ -8,6 +8,7 @@ import static com.aldatia.authclient_three.NPCallBackKeys.InformalLoginSuccess;
 import static com.aldatia.authclient_three.NPCallBackKeys.NPSignInSuccess;
 import static com.aldatia.authclient_three.NPCallBackKeys.SwitchAccountSuccess;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.EnumSet;
@@ -58,9 +60,9 @@ public class SdkJobsTest {
                 InformalLoginSuccess, NPSignInSuccess);
         String uid = "";
         for (NPCallBackKeys key : NPCallBackKeys.values()) {
-            sdk.serviceListener.event(key.name(), key.code, "", account("u" + key.code));
+            sdk.serviceListener.event(key.name(), key.code, "", account("uid-" + key.code));
             if (storing.contains(key)) {
-                uid = "u" + key.code;
+                uid = "uid-" + key.code;
             }
             List<String> sent = sentToUnity();
             assertEquals(key.name(), sent.get(sent.size() - 1));
@@ -70,6 +72,9 @@ public class SdkJobsTest {
         }
         assertEquals(NPCallBackKeys.values().length, sentToUnity().size());
         assertTrue(logged("NPPlayGameSDK").contains("setLogInDialog[]"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.toString(), (" " + item.msg).contains(" uid-") || item.msg.contains("token-"));
+        }
     }
 
     @Test
