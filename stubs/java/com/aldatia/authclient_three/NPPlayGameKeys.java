@@ -2,5 +2,5 @@
 package com.aldatia.authclient_three;
 
 public enum NPPlayGameKeys {
-    NPGameUid, TOKEN, IsGooglePlayBinding, ICONIMAGEURL, DISPLAYNAME
+    NPGameUid, TOKEN, IsGooglePlayBinding, DISPLAYNAME
 }

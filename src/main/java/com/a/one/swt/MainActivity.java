@@ -55,8 +55,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         // The crash handler is set up first so that it is in place before the native bootstrap and
         // SDK setup that follow.
-        final CrashHandler catchExcep = CrashHandler.getInstance();
-        catchExcep.init(this);
+        CrashHandler.getInstance().init(this);
         // Passes the app's private files directory path to the native bootstrap. It runs after
         // super.onCreate and before the SDK setup below.
         Boostrap.InitNativeLibBeforeUnityPlay(getApplication().getApplicationContext().getFilesDir().getPath());
@@ -87,8 +86,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public Boolean checkPermission(){
         boolean result = true;
-        int version = Build.VERSION.SDK_INT;
-        if(version >= 23){
+        if(Build.VERSION.SDK_INT >= 23){
             if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED){
                 result = false;
@@ -166,7 +164,6 @@ public class MainActivity extends UnityPlayerActivity {
                 }
             }
         } else if (requestCode == 1112) {
-            Bundle payResult = data.getExtras();
             int code = data.getExtras().getInt("code");
             String message = data.getExtras().getString("message");
             callUnityFunc("SdkPluginLayer", "AndroidCallBack", String.format("PayThridFail:code=%s:message=%s", code, message));
@@ -262,7 +259,6 @@ public class MainActivity extends UnityPlayerActivity {
                     case GooglePlaySignInSuccess:
                         // Google Play sign-in alone does not change the stored uid, token or
                         // binding. Those are only set by the other success cases.
-                        String imageurl = mBundle.getString(NPPlayGameKeys.ICONIMAGEURL.toString());
                         Log.d("GooglePlay登入成功::", mBundle.getString(NPPlayGameKeys.DISPLAYNAME.toString()));
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "GooglePlaySignInSuccess");
                         break;
@@ -302,14 +298,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void OnShowNPVIPDIalog(Activity _act, int _screenOrientation) {
-        final Activity __act = _act;
-        final int __screenOrientation = _screenOrientation;
         // The SDK dialog is built on the Android UI thread, because methods called from Unity do
         // not run on it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                npPlayGameSDK.showVIPDialog(__act, __screenOrientation, new NPVIPDialog.OnVIPBindingListener() {
+                npPlayGameSDK.showVIPDialog(_act, _screenOrientation, new NPVIPDialog.OnVIPBindingListener() {
                     @Override
                     public void onEvent(int code, String message) {
                         Log.d("aaaaaaaaaaaaaaaaa", String.format("showVIPDialog event code: %d, message: %s", code, message));
@@ -330,24 +324,23 @@ public class MainActivity extends UnityPlayerActivity {
                     case 1:
                         // The account and password are stored before ShowWebAccountWindow is sent,
                         // so Unity can read them from the getters when it reacts.
-                        // "Account".toString() is just "Account".
-                        webAccount = mBundle.getString("Account".toString());
-                        webPassWord = mBundle.getString("PassWord".toString());
+                        webAccount = mBundle.getString("Account");
+                        webPassWord = mBundle.getString("PassWord");
                         callUnityFunc("SdkPluginLayer", "AndroidCallBack", "ShowWebAccountWindow");
                         break;
                     // -11 means the account is not bound to Google. -1 means the fetch failed. Any
                     // other code other than 1 shows a generic error.
                     case -11:
-                        Toast toast = Toast.makeText(MainActivity.this,
-                                "尚未綁定GOOGLE，請至設定綁定GOOGLE。", Toast.LENGTH_SHORT); toast.show();
+                        Toast.makeText(MainActivity.this,
+                                "尚未綁定GOOGLE，請至設定綁定GOOGLE。", Toast.LENGTH_SHORT).show();
                         break;
                     case -1:
-                        Toast toast2 = Toast.makeText(MainActivity.this,
-                                "獲取失敗", Toast.LENGTH_SHORT); toast2.show();
+                        Toast.makeText(MainActivity.this,
+                                "獲取失敗", Toast.LENGTH_SHORT).show();
                         break;
                     default:
-                        Toast toast3 = Toast.makeText(MainActivity.this,
-                                "Error", Toast.LENGTH_SHORT); toast3.show();
+                        Toast.makeText(MainActivity.this,
+                                "Error", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -391,19 +384,16 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void BuyItem(String _itemID, String _serverID, String _role_id, String _role_level, String _orderID) {
         Log.d("aaaaaaaaaa  BuyItem", String.format("BuyITEM:_itemID %s, _serverID %s, _orderID %s", _itemID, _serverID, _orderID));
-        // The same base64 value serves as the billing public key here and as the API key in
-        // ThirdPay.
-        String base64key = MyApplication.Instance.base64;
-        String _uid = gameUID;
-        String appID = MyApplication.Instance.appid;
         Intent npPlayGBillingV3Intent = new Intent(MainActivity.this, AldaTiaGBillingV3.class);
         Bundle pkgBillingV3Info = new Bundle();
-        pkgBillingV3Info.putString(AldaTiaGBillingV3.base64EncodedPublicKey, base64key);
+        // The same base64 value serves as the billing public key here and as the API key in
+        // ThirdPay.
+        pkgBillingV3Info.putString(AldaTiaGBillingV3.base64EncodedPublicKey, MyApplication.Instance.base64);
         pkgBillingV3Info.putString(AldaTiaGBillingV3.ItemID, _itemID);                        //googleItemID
-        pkgBillingV3Info.putString(AldaTiaGBillingV3.User_ID_9s, _uid);                       //帳號登入後應為，9S帳號UID
+        pkgBillingV3Info.putString(AldaTiaGBillingV3.User_ID_9s, gameUID);                    //帳號登入後應為，9S帳號UID
         pkgBillingV3Info.putString(AldaTiaGBillingV3.Server, _serverID);                      //ServerID
         pkgBillingV3Info.putBoolean(AldaTiaGBillingV3.DebugMode, true);
-        pkgBillingV3Info.putString(AldaTiaGBillingV3.APPID, appID);                                 //APPID
+        pkgBillingV3Info.putString(AldaTiaGBillingV3.APPID, MyApplication.Instance.appid);          //APPID
         pkgBillingV3Info.putString("Level", _role_level);    //角色等級
         pkgBillingV3Info.putString(AldaTiaGBillingV3.Order, _orderID);     //訂單
         pkgBillingV3Info.putString(AldaTiaGBillingV3.Role, _role_id);       //role
@@ -425,8 +415,8 @@ public class MainActivity extends UnityPlayerActivity {
         NPThirdPayParams mBuilder1 = new NPThirdPayParams();
         mBuilder1.setAppId(MyApplication.Instance.appid);
         mBuilder1.setApiKey(MyApplication.Instance.base64);
-        mBuilder1.setItemPrice((_ItemPrice));
-        mBuilder1.setServerId((_ServerID));
+        mBuilder1.setItemPrice(_ItemPrice);
+        mBuilder1.setServerId(_ServerID);
         mBuilder1.setUid(gameUID);
         mBuilder1.setOrderId(_OrderId);
         mBuilder1.setRoleId(_RoleID);
@@ -531,15 +521,11 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void ShowFiveStar(Activity _act, int _screenOrientation, String _serverid, String _roleid) {
-        final Activity __act = _act;
-        final int __screenOrientation = _screenOrientation;
-        final String __serverid = _serverid;
-        final String __roleid = _roleid;
         // Built and shown on the UI thread, for the same reason as the VIP dialog.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NPRateBuilder rateBuilder = new NPRateBuilder(__act, __screenOrientation, MyApplication.Instance.appid, __serverid, __roleid);
+                NPRateBuilder rateBuilder = new NPRateBuilder(_act, _screenOrientation, MyApplication.Instance.appid, _serverid, _roleid);
                 rateBuilder.setFiveStarDialogListener(new NPRateBuilder.OnFiveStarDialogListener() {
                     @Override
                     public void onEvent(int code, int star, String message) {

@@ -50,7 +50,6 @@ public class SdkJobsTest {
         bundle.putString(NPPlayGameKeys.TOKEN.toString(), "token-" + uid);
         bundle.putBoolean(NPPlayGameKeys.IsGooglePlayBinding.toString(), true);
         bundle.putString(NPPlayGameKeys.DISPLAYNAME.toString(), "name-" + uid);
-        bundle.putString(NPPlayGameKeys.ICONIMAGEURL.toString(), "icon-" + uid);
         return bundle;
     }
 
