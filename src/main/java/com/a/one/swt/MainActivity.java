@@ -480,10 +480,10 @@ public class MainActivity extends UnityPlayerActivity {
         // Stays "" if the JSON has no LOG_EVENT_NAME key.
         String eventName = "";
         Map<String, String> map = (Map) JSONObject.parseObject(message);
-        boolean isinclude = false;
+        boolean hasParameters = false;
         Bundle paramBundle = new Bundle();
 
-        boolean isinclude2 = false;
+        boolean hasValueToSum = false;
         double _valueToSum = 0;
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if ("LOG_EVENT_NAME".equals(entry.getKey())) {
@@ -492,25 +492,25 @@ public class MainActivity extends UnityPlayerActivity {
             } else if ("EVENT_NAME_GET_STORE_COIN_COST".equals(entry.getKey())) {
                 // The value must be decimal text. Double.valueOf throws on anything else.
                 _valueToSum = Double.valueOf(entry.getValue());
-                isinclude2 = true;
+                hasValueToSum = true;
             } else {
                 // Keys that are not constants all map to "null", so later ones overwrite earlier
                 // ones under that name.
                 paramBundle.putString(GetFieldName(entry.getKey()), entry.getValue());
-                isinclude = true;
+                hasParameters = true;
             }
             System.out.println("Key: " + entry.getKey() + "  value: " + entry.getValue());
         }
         // A summed value is sent only together with parameters. With no other keys, the value is
         // dropped and only the name is logged.
-        if (isinclude2) {
-            if (isinclude) {
+        if (hasValueToSum) {
+            if (hasParameters) {
                 aldaTiaEventLog.logEvent(eventName, _valueToSum, paramBundle);
             } else {
                 aldaTiaEventLog.logEvent(eventName);
             }
         } else {
-            if (isinclude) {
+            if (hasParameters) {
                 aldaTiaEventLog.logEvent(eventName, paramBundle);
             } else {
                 aldaTiaEventLog.logEvent(eventName);
