@@ -86,7 +86,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public Boolean checkPermission(){
         boolean result = true;
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED){
                 result = false;
